@@ -1,0 +1,27 @@
+package com.elnomex.sampaijadisultandongs;
+
+/**
+ * One story entry with its Indonesian and English asset file names; a null textCopy hides the Copy
+ * button.
+ */
+public class AkhirCerita {
+    private String urlIndo, urlEnglish, textCopy;
+
+    public AkhirCerita(String urlIndo, String urlEnglish, String textCopy) {
+        this.urlIndo = urlIndo;
+        this.urlEnglish = urlEnglish;
+        this.textCopy = textCopy;
+    }
+
+    public String getUrlIndo() {
+        return urlIndo;
+    }
+
+    public String getUrlEnglish() {
+        return urlEnglish;
+    }
+
+    public String getTextCopy() {
+        return textCopy;
+    }
+}
