@@ -5,6 +5,8 @@ package com.google.android.gms.ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Supplier;
+
 public class AdRequest {
     public static final int ERROR_CODE_NO_FILL = 3;
 
@@ -15,6 +17,17 @@ public class AdRequest {
         public AdRequest build() {
             return new AdRequest();
         }
+    }
+
+    /** Posts the load's result to the listener that is set when the main looper runs it. */
+    static void report(Supplier<AdListener> listener) {
+        post(() -> {
+            if (fill) {
+                listener.get().onAdLoaded();
+            } else {
+                listener.get().onAdFailedToLoad(ERROR_CODE_NO_FILL);
+            }
+        });
     }
 
     static void post(Runnable callback) {

@@ -23,12 +23,6 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.post(() -> {
-            if (AdRequest.fill) {
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
-        });
+        AdRequest.report(() -> adListener);
     }
 }

@@ -19,13 +19,9 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        AdRequest.post(() -> {
+        AdRequest.report(() -> {
             loaded = AdRequest.fill;
-            if (loaded) {
-                adListener.onAdLoaded();
-            } else {
-                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
-            }
+            return adListener;
         });
     }
 
