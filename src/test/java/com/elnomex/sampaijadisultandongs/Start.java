@@ -24,7 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as a launcher would, with Robolectric as its host, and prints each screen. The
- * system property taps lists view id names or back, performed in order on the current screen.
+ * system property taps lists view id names or back, performed in order on the current screen; a
+ * shown dialog's views, such as Android's button1 (positive) and button2 (negative), come first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -44,7 +45,14 @@ public class Start {
             if (tap.equals("back")) {
                 screen.onBackPressed();
             } else {
-                screen.findViewById(screen.getResources().getIdentifier(tap, "id", screen.getPackageName())).performClick();
+                int id = screen.getResources().getIdentifier(tap, "id", screen.getPackageName());
+                if (id == 0) {
+                    id = screen.getResources().getIdentifier(tap, "id", "android");
+                }
+                // A shown dialog takes the tap first, as on a device.
+                Dialog dialog = shownDialog(screen);
+                View view = dialog == null ? null : dialog.findViewById(id);
+                (view != null ? view : screen.findViewById(id)).performClick();
             }
             settle();
         }
@@ -56,7 +64,7 @@ public class Start {
         Intent started;
         while ((started = shadowOf(screens.peek()).getNextStartedActivity()) != null) {
             if (started.getComponent() == null) {
-                System.out.println("started " + started);
+                System.out.println("started " + started.toInsecureString());
                 continue;
             }
             Class<? extends Activity> type = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
@@ -72,16 +80,25 @@ public class Start {
     private static void print(Activity screen) {
         System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : ""));
         print(screen.getWindow().getDecorView());
+        Dialog dialog = shownDialog(screen);
+        if (dialog != null) {
+            System.out.println("-- dialog");
+            print(dialog.getWindow().getDecorView());
+        }
+    }
+
+    /** The dialog of this screen that is showing, or null. */
+    private static Dialog shownDialog(Activity screen) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             Context owner = dialog.getContext();
             while (owner instanceof ContextWrapper && owner != screen) {
                 owner = ((ContextWrapper) owner).getBaseContext();
             }
             if (dialog.isShowing() && owner == screen) {
-                System.out.println("-- dialog");
-                print(dialog.getWindow().getDecorView());
+                return dialog;
             }
         }
+        return null;
     }
 
     private static void print(View view) {
