@@ -47,7 +47,8 @@ public class SplashActivity extends AppCompatActivity {
 
     private void runTimer(long detik) {
         // detik is in seconds and postDelayed takes milliseconds, so 5 becomes 5000. Once the wait
-        // ends, MenuBahasaActivity opens after the ad closes or, with no loaded ad, at once.
+        // ends, MenuBahasaActivity opens after the ad closes or, with no loaded ad, at once, and the
+        // splash finishes.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -59,12 +60,14 @@ public class SplashActivity extends AppCompatActivity {
                             super.onAdClosed();
                             // Code to be executed when the interstitial ad is closed.
                             startActivity(new Intent(getApplicationContext(), MenuBahasaActivity.class));
+                            finish();
                         }
                     });
 
                     interstitialAd.show();
                 } else {
                     startActivity(new Intent(getApplicationContext(), MenuBahasaActivity.class));
+                    finish();
                 }
             }
         }, detik * 1000);

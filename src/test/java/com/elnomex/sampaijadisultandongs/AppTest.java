@@ -80,6 +80,7 @@ public class AppTest {
         assertNull(started(splash));
         idle(1);
         assertEquals(MenuBahasaActivity.class.getName(), started(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
@@ -92,6 +93,7 @@ public class AppTest {
         idle(1);
         assertFalse(splash.interstitialAd.isLoaded());
         assertEquals(MenuBahasaActivity.class.getName(), started(splash).getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     @Test
