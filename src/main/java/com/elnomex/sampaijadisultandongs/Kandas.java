@@ -52,16 +52,16 @@ public class Kandas {
     public static final int tampilDialogRatepadaKontenKe = 2;
 
     //biarkan saja banyaknya sama dgn danun file di asset
-    public static final AkhirCerita[] listK = {
-        new AkhirCerita("a.html",
+    public static final Konten[] listK = {
+        new Konten("a.html",
                 "a_english.html", null),
-        new AkhirCerita("b.html",
+        new Konten("b.html",
                 "b_english.html", null),
-        new AkhirCerita("c.html",
+        new Konten("c.html",
                 "c_english.html", null),
-        new AkhirCerita("d.html",
+        new Konten("d.html",
                 "d_english.html", null),
-        new AkhirCerita("e.html",
+        new Konten("e.html",
                 "e_english.html", null)
     };
 

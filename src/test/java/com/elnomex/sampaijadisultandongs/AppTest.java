@@ -200,8 +200,8 @@ public class AppTest {
     public void copyIsHiddenWithoutTextAndCopiesEntryText() {
         assertEquals(View.GONE, main().findViewById(R.id.btnOpen).getVisibility());
 
-        AkhirCerita plain = Kandas.listK[0];
-        Kandas.listK[0] = new AkhirCerita("a.html", "a_english.html", "kode promo");
+        Konten plain = Kandas.listK[0];
+        Kandas.listK[0] = new Konten("a.html", "a_english.html", "kode promo");
         try {
             Button copy = main().findViewById(R.id.btnOpen);
             assertEquals(View.VISIBLE, copy.getVisibility());

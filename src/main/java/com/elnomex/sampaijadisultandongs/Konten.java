@@ -4,10 +4,10 @@ package com.elnomex.sampaijadisultandongs;
  * One story entry with its Indonesian and English asset file names; a null textCopy hides the Copy
  * button.
  */
-public class AkhirCerita {
+public class Konten {
     private String urlIndo, urlEnglish, textCopy;
 
-    public AkhirCerita(String urlIndo, String urlEnglish, String textCopy) {
+    public Konten(String urlIndo, String urlEnglish, String textCopy) {
         this.urlIndo = urlIndo;
         this.urlEnglish = urlEnglish;
         this.textCopy = textCopy;
