@@ -46,7 +46,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Language is read once at creation; getKontenFromAsset uses this copy, while the dialog
         // strings read bahasaterpilih directly.
-        kodeBahasa = Kandas.bahasaterpilih;
+        kodeBahasa = Pengaturan.bahasaterpilih;
 
         loadBanner();
         loadInter();
@@ -54,19 +54,19 @@ public class MainActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         TextView wadagText = (TextView) findViewById(R.id.wadagText);
-        wadagText.setText(getKontenFromAsset(Kandas.indexKonten));
+        wadagText.setText(getKontenFromAsset(Pengaturan.indexKonten));
 
         // the rate dialog is shown on content number tampilDialogRatepadaKontenKe (1-based)
-        if (Kandas.indexKonten == Kandas.tampilDialogRatepadaKontenKe - 1) {
+        if (Pengaturan.indexKonten == Pengaturan.tampilDialogRatepadaKontenKe - 1) {
             // With the value 2 the dialog appears on indexKonten 1, every time that entry is
             // opened again.
-            String title = Kandas.bahasaterpilih == Kandas.kodeBahasaEnglish ? getString(R.string.title_dialog_english) :
+            String title = Pengaturan.bahasaterpilih == Pengaturan.kodeBahasaEnglish ? getString(R.string.title_dialog_english) :
                     getString(R.string.title_dialog_indo);
-            String message = Kandas.bahasaterpilih == Kandas.kodeBahasaEnglish ? getString(R.string.message_dialog_english) :
+            String message = Pengaturan.bahasaterpilih == Pengaturan.kodeBahasaEnglish ? getString(R.string.message_dialog_english) :
                     getString(R.string.message_dialog_indo);
-            String tombolPositif = Kandas.bahasaterpilih == Kandas.kodeBahasaEnglish ? getString(R.string.yes_english) :
+            String tombolPositif = Pengaturan.bahasaterpilih == Pengaturan.kodeBahasaEnglish ? getString(R.string.yes_english) :
                     getString(R.string.yes_indo);
-            String tombolNegatif = Kandas.bahasaterpilih == Kandas.kodeBahasaEnglish ? getString(R.string.no_english) :
+            String tombolNegatif = Pengaturan.bahasaterpilih == Pengaturan.kodeBahasaEnglish ? getString(R.string.no_english) :
                     getString(R.string.no_indo);
 
                     new AlertDialog.Builder(MainActivity.this)
@@ -96,13 +96,13 @@ public class MainActivity extends AppCompatActivity {
         Button tombolCopy = (Button) findViewById(R.id.btnOpen);
         tombolCopy.setText("Copy");
         // Copy is offered only for entries that have copy text.
-        if (Kandas.listK[Kandas.indexKonten].getTextCopy() != null) {
+        if (Pengaturan.listK[Pengaturan.indexKonten].getTextCopy() != null) {
             findViewById(R.id.btnOpen).setVisibility(View.VISIBLE);
             findViewById(R.id.btnOpen).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ClipboardManager clipboard = (ClipboardManager) MainActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
-                    ClipData clip = ClipData.newPlainText("aha", Kandas.listK[Kandas.indexKonten].getTextCopy());
+                    ClipData clip = ClipData.newPlainText("aha", Pengaturan.listK[Pengaturan.indexKonten].getTextCopy());
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(MainActivity.this, "Text Copied to Clip Board", Toast.LENGTH_SHORT).show();
                     Button tombolBergaransi = (Button) findViewById(R.id.btnOpen);
@@ -114,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // No Next on the last entry, so this button never offers an index past listK.length - 1.
-        if (Kandas.indexKonten >= Kandas.listK.length - 1) {
+        if (Pengaturan.indexKonten >= Pengaturan.listK.length - 1) {
             findViewById(R.id.btnNext).setVisibility(View.GONE);
         } else {
             findViewById(R.id.btnNext).setVisibility(View.VISIBLE);
@@ -124,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
                     // An ad is shown only when hitungInter is 0. A loaded AdMob interstitial
                     // delays the next screen until it closes; otherwise the next screen opens at
                     // once and a StartApp ad is shown.
-                    if (Kandas.hitungInter == 0) {
+                    if (Pengaturan.hitungInter == 0) {
                         if (interstitialAd != null) {
                             if (interstitialAd.isLoaded()) {
                                 interstitialAd.setAdListener(new AdListener() {
@@ -151,16 +151,16 @@ public class MainActivity extends AppCompatActivity {
 
                     // The counter cycles from 0 to jedaAntarInter - 1; with jedaAntarInter 3, taps
                     // 1, 4 and 7 would show ads.
-                    Kandas.hitungInter++;
+                    Pengaturan.hitungInter++;
 
-                    if (Kandas.hitungInter >= Kandas.jedaAntarInter) {
-                        Kandas.hitungInter = 0;
+                    if (Pengaturan.hitungInter >= Pengaturan.jedaAntarInter) {
+                        Pengaturan.hitungInter = 0;
                     }
 
                     // The new MainActivity reads indexKonten in its own onCreate, which runs after
                     // this handler returns or after the ad closes, so it shows the following
                     // entry.
-                    Kandas.indexKonten++;
+                    Pengaturan.indexKonten++;
                 }
             });
         }
@@ -178,9 +178,9 @@ public class MainActivity extends AppCompatActivity {
         BufferedReader in = null;
         try {
 
-            String fileAsset = Kandas.listK[indeks].getUrlIndo();
-            if (kodeBahasa == Kandas.kodeBahasaEnglish) {
-                fileAsset = Kandas.listK[indeks].getUrlEnglish();
+            String fileAsset = Pengaturan.listK[indeks].getUrlIndo();
+            if (kodeBahasa == Pengaturan.kodeBahasaEnglish) {
+                fileAsset = Pengaturan.listK[indeks].getUrlEnglish();
             }
 
             in = new BufferedReader(new InputStreamReader(getAssets().open(fileAsset)));
@@ -211,12 +211,12 @@ public class MainActivity extends AppCompatActivity {
      * null. Unit IDs rotate through admobInter and wrap to 0 after the last.
      */
     private void loadInter() {
-        if (Kandas.hitungInter == 0) {
+        if (Pengaturan.hitungInter == 0) {
             interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId(Kandas.admobInter[Kandas.indexInter]);
-            Kandas.indexInter++;
-            if (Kandas.indexInter >= Kandas.admobInter.length) {
-                Kandas.indexInter = 0;
+            interstitialAd.setAdUnitId(Pengaturan.admobInter[Pengaturan.indexInter]);
+            Pengaturan.indexInter++;
+            if (Pengaturan.indexInter >= Pengaturan.admobInter.length) {
+                Pengaturan.indexInter = 0;
             }
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
@@ -230,10 +230,10 @@ public class MainActivity extends AppCompatActivity {
     private void loadBanner() {
         final LinearLayout wadahAds = (LinearLayout) findViewById(R.id.wadahAds);
         final AdView adView = new AdView(this);
-        adView.setAdUnitId(Kandas.admobBanner[Kandas.indexBanner]);
-        Kandas.indexBanner++;
-        if (Kandas.indexBanner >= Kandas.admobBanner.length) {
-            Kandas.indexBanner = 0;
+        adView.setAdUnitId(Pengaturan.admobBanner[Pengaturan.indexBanner]);
+        Pengaturan.indexBanner++;
+        if (Pengaturan.indexBanner >= Pengaturan.admobBanner.length) {
+            Pengaturan.indexBanner = 0;
         }
         adView.setAdSize(AdSize.SMART_BANNER);
         AdRequest request = new AdRequest.Builder()
@@ -262,10 +262,10 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (Kandas.indexKonten == 0) {
+        if (Pengaturan.indexKonten == 0) {
             finish();
         } else {
-            Kandas.indexKonten--;
+            Pengaturan.indexKonten--;
             finish();
         }
     }

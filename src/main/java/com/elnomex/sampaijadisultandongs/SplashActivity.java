@@ -22,7 +22,7 @@ public class SplashActivity extends AppCompatActivity {
       setContentView(R.layout.activity_splash);
 
       interstitialAd = new InterstitialAd(SplashActivity.this);
-      interstitialAd.setAdUnitId(Kandas.admobInter[0]);
+      interstitialAd.setAdUnitId(Pengaturan.admobInter[0]);
       AdRequest adRequest = new AdRequest.Builder().build();
       interstitialAd.loadAd(adRequest);
       // The first load result starts the wait: 5 seconds after a successful load, 1 second after a

@@ -41,11 +41,11 @@ public class AppTest {
 
     @Before
     public void reset() {
-        Kandas.bahasaterpilih = Kandas.kodeBahasaEnglish;
-        Kandas.indexKonten = 0;
-        Kandas.hitungInter = 0;
-        Kandas.indexBanner = 0;
-        Kandas.indexInter = 0;
+        Pengaturan.bahasaterpilih = Pengaturan.kodeBahasaEnglish;
+        Pengaturan.indexKonten = 0;
+        Pengaturan.hitungInter = 0;
+        Pengaturan.indexBanner = 0;
+        Pengaturan.indexInter = 0;
         AdRequest.fill = false;
         StartAppAd.requests = 0;
     }
@@ -100,18 +100,18 @@ public class AppTest {
     public void menuButtonsSetLanguageAndOpenStories() {
         MenuBahasaActivity menu = Robolectric.setupActivity(MenuBahasaActivity.class);
         menu.findViewById(R.id.btnIndonesia).performClick();
-        assertEquals(Kandas.kodeBahasaIndonesia, Kandas.bahasaterpilih);
+        assertEquals(Pengaturan.kodeBahasaIndonesia, Pengaturan.bahasaterpilih);
         assertEquals(MainActivity.class.getName(), started(menu).getComponent().getClassName());
         menu.findViewById(R.id.btnEnglish).performClick();
-        assertEquals(Kandas.kodeBahasaEnglish, Kandas.bahasaterpilih);
+        assertEquals(Pengaturan.kodeBahasaEnglish, Pengaturan.bahasaterpilih);
         assertEquals(MainActivity.class.getName(), started(menu).getComponent().getClassName());
     }
 
     @Test
     public void storyIsReadInChosenLanguageAsHtml() {
         assertTrue(text(main()).startsWith("The Bamboo Piggy Bank\n\nRani saved"));
-        Kandas.bahasaterpilih = Kandas.kodeBahasaIndonesia;
-        Kandas.indexKonten = 2;
+        Pengaturan.bahasaterpilih = Pengaturan.kodeBahasaIndonesia;
+        Pengaturan.indexKonten = 2;
         assertTrue(text(main()).startsWith("Belajar dari Gagal\n\nDua kali"));
     }
 
@@ -119,13 +119,13 @@ public class AppTest {
     public void nextWithoutAdOpensFollowingStoryAtOnceWithStartAppAd() {
         MainActivity first = main();
         first.findViewById(R.id.btnNext).performClick();
-        assertEquals(1, Kandas.indexKonten);
-        assertEquals(0, Kandas.hitungInter);
+        assertEquals(1, Pengaturan.indexKonten);
+        assertEquals(0, Pengaturan.hitungInter);
         assertEquals(1, StartAppAd.requests);
         MainActivity second = Robolectric.buildActivity(MainActivity.class, started(first)).setup().get();
         assertTrue(text(second).startsWith("The Little Stall"));
 
-        Kandas.indexKonten = Kandas.listK.length - 1;
+        Pengaturan.indexKonten = Pengaturan.listK.length - 1;
         assertEquals(View.GONE, main().findViewById(R.id.btnNext).getVisibility());
     }
 
@@ -135,7 +135,7 @@ public class AppTest {
         MainActivity first = main();
         first.findViewById(R.id.btnNext).performClick();
         assertNull(started(first));
-        assertEquals(1, Kandas.indexKonten);
+        assertEquals(1, Pengaturan.indexKonten);
         idle(0);
         assertEquals(MainActivity.class.getName(), started(first).getComponent().getClassName());
         assertEquals(0, StartAppAd.requests);
@@ -143,19 +143,19 @@ public class AppTest {
 
     @Test
     public void backAndUpStepBackAndFinish() {
-        Kandas.indexKonten = 2;
+        Pengaturan.indexKonten = 2;
         MainActivity third = main();
         third.onBackPressed();
-        assertEquals(1, Kandas.indexKonten);
+        assertEquals(1, Pengaturan.indexKonten);
         assertTrue(third.isFinishing());
 
         MainActivity second = main();
         shadowOf(second).clickMenuItem(android.R.id.home);
-        assertEquals(0, Kandas.indexKonten);
+        assertEquals(0, Pengaturan.indexKonten);
         assertTrue(second.isFinishing());
 
         main().onBackPressed();
-        assertEquals(0, Kandas.indexKonten);
+        assertEquals(0, Pengaturan.indexKonten);
     }
 
     @Test
@@ -163,8 +163,8 @@ public class AppTest {
         main();
         assertNull(ShadowDialog.getLatestDialog());
 
-        Kandas.bahasaterpilih = Kandas.kodeBahasaIndonesia;
-        Kandas.indexKonten = 1;
+        Pengaturan.bahasaterpilih = Pengaturan.kodeBahasaIndonesia;
+        Pengaturan.indexKonten = 1;
         main();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -177,7 +177,7 @@ public class AppTest {
 
     @Test
     public void rateYesOpensStoreOrElseWebPage() {
-        Kandas.indexKonten = 1;
+        Pengaturan.indexKonten = 1;
         MainActivity activity = main();
         tap(DialogInterface.BUTTON_POSITIVE);
         Intent store = started(activity);
@@ -200,8 +200,8 @@ public class AppTest {
     public void copyIsHiddenWithoutTextAndCopiesEntryText() {
         assertEquals(View.GONE, main().findViewById(R.id.btnOpen).getVisibility());
 
-        Konten plain = Kandas.listK[0];
-        Kandas.listK[0] = new Konten("a.html", "a_english.html", "kode promo");
+        Konten plain = Pengaturan.listK[0];
+        Pengaturan.listK[0] = new Konten("a.html", "a_english.html", "kode promo");
         try {
             Button copy = main().findViewById(R.id.btnOpen);
             assertEquals(View.VISIBLE, copy.getVisibility());
@@ -211,18 +211,18 @@ public class AppTest {
             assertEquals("Text Copied to Clip Board", ShadowToast.getTextOfLatestToast());
             assertEquals("Copied", copy.getText().toString());
         } finally {
-            Kandas.listK[0] = plain;
+            Pengaturan.listK[0] = plain;
         }
     }
 
     @Test
     public void bannerFallsBackToStartAppAndAdUnitsRotate() {
-        Kandas.indexBanner = Kandas.admobBanner.length - 1;
+        Pengaturan.indexBanner = Pengaturan.admobBanner.length - 1;
         LinearLayout wadahAds = main().findViewById(R.id.wadahAds);
         assertEquals(1, wadahAds.getChildCount());
         assertTrue(wadahAds.getChildAt(0) instanceof Banner);
-        assertEquals(0, Kandas.indexBanner);
-        assertEquals(1, Kandas.indexInter);
+        assertEquals(0, Pengaturan.indexBanner);
+        assertEquals(1, Pengaturan.indexInter);
 
         AdRequest.fill = true;
         wadahAds = main().findViewById(R.id.wadahAds);

@@ -1,6 +1,6 @@
 package com.elnomex.sampaijadisultandongs;
 
-public class Kandas {
+public class Pengaturan {
     public static final boolean bukaBrowserKetikaLinkDiCopy = false;
 
     public static final String startApp = "YOUR_STARTAPP_APP_ID";
