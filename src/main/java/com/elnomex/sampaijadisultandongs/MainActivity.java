@@ -36,7 +36,7 @@ import java.io.InputStreamReader;
 public class MainActivity extends AppCompatActivity {
 
     InterstitialAd interstitialAd;
-    int kodeBahasa = 0;
+    int kodeBahasa = Pengaturan.kodeBahasaEnglish;
 
 
     @Override
@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        TextView wadagText = (TextView) findViewById(R.id.wadagText);
+        TextView wadagText = findViewById(R.id.wadagText);
         wadagText.setText(getKontenFromAsset(Pengaturan.indexKonten));
 
         // the rate dialog is shown on content number tampilDialogRatepadaKontenKe (1-based)
@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        Button tombolCopy = (Button) findViewById(R.id.btnOpen);
+        Button tombolCopy = findViewById(R.id.btnOpen);
         tombolCopy.setText("Copy");
         // Copy is offered only for entries that have copy text.
         if (Pengaturan.listK[Pengaturan.indexKonten].getTextCopy() != null) {
@@ -105,8 +105,7 @@ public class MainActivity extends AppCompatActivity {
                     ClipData clip = ClipData.newPlainText("aha", Pengaturan.listK[Pengaturan.indexKonten].getTextCopy());
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(MainActivity.this, "Text Copied to Clip Board", Toast.LENGTH_SHORT).show();
-                    Button tombolBergaransi = (Button) findViewById(R.id.btnOpen);
-                    tombolBergaransi.setText("Copied");
+                    tombolCopy.setText("Copied");
                 }
             });
         } else {
@@ -228,7 +227,7 @@ public class MainActivity extends AppCompatActivity {
      * its place. removeAllViews keeps a single banner in the container.
      */
     private void loadBanner() {
-        final LinearLayout wadahAds = (LinearLayout) findViewById(R.id.wadahAds);
+        final LinearLayout wadahAds = findViewById(R.id.wadahAds);
         final AdView adView = new AdView(this);
         adView.setAdUnitId(Pengaturan.admobBanner[Pengaturan.indexBanner]);
         Pengaturan.indexBanner++;
@@ -241,8 +240,8 @@ public class MainActivity extends AppCompatActivity {
         adView.loadAd(request);
         adView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int code) {
+                super.onAdFailedToLoad(code);
                 wadahAds.removeAllViews();
                 wadahAds.addView(new Banner(MainActivity.this));
             }
